@@ -1,0 +1,32 @@
+package lorlevan;
+
+import clojure.lang.RT;
+import clojure.lang.Var;
+import java.io.File;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.nio.file.Files;
+import java.util.function.Consumer;
+
+/** Runs a stub's main as a user does and returns what it printed. */
+public final class Run {
+    private Run() {}
+
+    public static String out(Consumer<String[]> main, String... args) {
+        StringWriter out = new StringWriter();
+        Var.pushThreadBindings(RT.map(RT.OUT, out));
+        try {
+            main.accept(args);
+        } finally {
+            Var.popThreadBindings();
+        }
+        return out.toString();
+    }
+
+    /** A modules file in a new temporary folder. */
+    public static String file(String xml) throws IOException {
+        File f = Files.createTempDirectory("lorlevan").resolve("modules.xml").toFile();
+        Files.writeString(f.toPath(), xml);
+        return f.getPath();
+    }
+}
