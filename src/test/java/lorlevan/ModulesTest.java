@@ -1,5 +1,6 @@
 package lorlevan;
 
+import static lorlevan.Run.EXAMPLE;
 import static lorlevan.Run.file;
 import static lorlevan.Run.out;
 import static org.junit.Assert.assertEquals;
@@ -7,8 +8,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 public class ModulesTest {
-    static final String EXAMPLE = "examples/modules.xml";
-
     @Test
     public void modulesPrintsEachModuleAndItsRequirements() {
         assertEquals("app: lib util\nlib: util\nutil:\n", out(lorlevan.xml.modules::main, EXAMPLE));

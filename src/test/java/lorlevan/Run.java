@@ -10,6 +10,8 @@ import java.util.function.Consumer;
 
 /** Runs a stub's main as a user does and returns what it printed. */
 public final class Run {
+    public static final String EXAMPLE = "examples/modules.xml";
+
     private Run() {}
 
     public static String out(Consumer<String[]> main, String... args) {

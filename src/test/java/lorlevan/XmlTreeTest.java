@@ -1,5 +1,6 @@
 package lorlevan;
 
+import static lorlevan.Run.EXAMPLE;
 import static lorlevan.Run.file;
 import static lorlevan.Run.out;
 import static org.junit.Assert.assertEquals;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class XmlTreeTest {
-    static final String EXAMPLE = "examples/modules.xml";
-
     @Test
     public void utilPrintsTheParsedElementMap() {
         String printed = out(lorlevan.xml.util::main, EXAMPLE);
