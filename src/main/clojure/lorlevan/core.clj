@@ -12,7 +12,7 @@
 (defn -main [& [file db-path]]
   (if-not file
     (println "usage: lorlevan FILE [DB]")
-    (let [db-path (or db-path "lorlevan.edn")
+    (let [db-path (or db-path db/default-path)
           el (util/parse file)
           modules (modules/modules el)
           messages (concat (tree-validation/validate (tree/tree el))

@@ -4,6 +4,8 @@
             [clojure.java.io :as io]
             [lorlevan.xml.modules :as modules]))
 
+(def default-path "lorlevan.edn")
+
 (defn load-db
   "The map from module name to {:name :requires} in the EDN file at path, {} where it does not exist."
   [path]
@@ -19,7 +21,7 @@
     db))
 
 (defn -main [& [path]]
-  (let [path (or path "lorlevan.edn")
+  (let [path (or path default-path)
         db (load-db path)]
     (if (empty? db)
       (println (str path ": no modules"))
