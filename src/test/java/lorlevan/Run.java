@@ -25,9 +25,12 @@ public final class Run {
         return out.toString();
     }
 
-    /** A modules file in a new temporary folder. */
+    /** A modules file in a new temporary folder, both deleted when the JVM exits. */
     public static String file(String xml) throws IOException {
-        File f = Files.createTempDirectory("lorlevan").resolve("modules.xml").toFile();
+        File dir = Files.createTempDirectory("lorlevan").toFile();
+        dir.deleteOnExit();
+        File f = new File(dir, "modules.xml");
+        f.deleteOnExit();
         Files.writeString(f.toPath(), xml);
         return f.getPath();
     }
