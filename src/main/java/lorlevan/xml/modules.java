@@ -63,7 +63,7 @@ public class modules {
     public static void main(String[] args) {
         Object iFn = mainVar.isBound() ? mainVar.get() : null;
         if (iFn != null) {
-            ((IFn)iFn).applyTo(RT.seq((Object)args));
+            ((IFn)iFn).applyTo(RT.seq(args));
         } else {
             throw new UnsupportedOperationException("lorlevan.xml.modules/-main not defined");
         }
