@@ -5,13 +5,13 @@
 (defn bitvector
   "The bit vector with the bits at these positions set."
   [positions]
-  (reduce #(.setBit ^BigInteger %1 (int %2)) BigInteger/ZERO positions))
+  (reduce #(.setBit ^BigInteger %1 %2) BigInteger/ZERO positions))
 
 (defn union [^BigInteger a ^BigInteger b]
   (.or a b))
 
 (defn bit? [^BigInteger bv i]
-  (.testBit bv (int i)))
+  (.testBit bv i))
 
 (defn positions
   "The set positions, ascending."
